@@ -102,7 +102,7 @@ public final class AudioMethodHandler implements pn0 {
                         if (buffer != null && audioEngine2.ready) {
                             // Fade-in is converted from milliseconds to samples at 48 kHz: 250 ms
                             // gives 12000; the int product stays in range up to 44739 ms.
-                            audioEngine2.playQueue.add(new ActiveSound(playName,
+                            audioEngine2.pendingSounds.add(new ActiveSound(playName,
                                     buffer,
                                     (float) volume,
                                     loop,
@@ -138,15 +138,15 @@ public final class AudioMethodHandler implements pn0 {
                             audioEngine4.getClass();
                             name.getClass();
                             // Fade length in samples at 48 kHz, 960 when no fade is given
-                            audioEngine4.stopQueue
+                            audioEngine4.fadeRequests
                                 .add(new SoundCommand(name,
                                     (fadeMs > 0 ?
                                         (fadeMs * 48000 / 1000) :
                                         960)
                                 ));
                             // Besides the queued fade command, matching sounds still waiting in
-                            // activeQueue are removed at once.
-                            ConcurrentLinkedQueue activeQueue = audioEngine4.activeQueue;
+                            // pendingSounds are removed at once.
+                            ConcurrentLinkedQueue activeQueue = audioEngine4.pendingSounds;
                             activeQueue.getClass();
                             // This iterator tolerates concurrent changes without
                             // ConcurrentModificationException, and its remove deletes from the
