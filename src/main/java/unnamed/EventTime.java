@@ -1,0 +1,9 @@
+package unnamed;
+
+public class EventTime {
+    public final PeriodId periodId;
+
+    public EventTime(PeriodId periodId) {
+        this.periodId = periodId;
+    }
+}
