@@ -57,7 +57,7 @@ public final class TreeNode implements Map.Entry {
 
     @Override
     public final Object setValue(Object value) {
-        // A rejected null calls bs0.q and returns null, leaving the stored value unchanged.
+        // bs0.q throws NullPointerException for a rejected null; the stored value stays unchanged.
         if (value == null && !allowNullValues) {
             bs0.q("value == null");
             return null;

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class JsonParseError extends RuntimeException {
+    public JsonParseError(Throwable cause) {
+        super(cause);
+    }
+}
