@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MediaTypeFilter {
+    boolean accepts(MediaType type);
+}

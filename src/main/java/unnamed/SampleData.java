@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Sample bytes, for vg1.b. */
+public class SampleData {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where samples go; DecoratedSink wraps one. */
+public interface Sink {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A DecoratedSink's options. */
+public class SinkConfig {
+}
