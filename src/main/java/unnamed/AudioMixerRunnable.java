@@ -620,8 +620,10 @@ public final class AudioMixerRunnable implements Runnable {
                 byte[] data = (byte[]) this.second;
                 try {
                     writer.outputStream.write(data);
-                } catch (Exception ignored) {
-                    // Write errors are ignored.
+                } catch (Exception e) {
+                    // A failed write is reported to the session, which would otherwise wait for a
+                    // response that never comes.
+                    writer.channel.fail(e);
                 }
                 return;
             }

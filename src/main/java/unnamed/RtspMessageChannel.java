@@ -35,7 +35,7 @@ public final class RtspMessageChannel implements Runnable {
 
     public void open(Socket socket) throws IOException {
         this.socket = socket;
-        writer = new MessageWriter(socket.getOutputStream());
+        writer = new MessageWriter(socket.getOutputStream(), this);
         Thread reader = new Thread(this, "RtspReader");
         reader.setDaemon(true);
         reader.start();
@@ -46,7 +46,12 @@ public final class RtspMessageChannel implements Runnable {
         writerThread.execute(new AudioMixerRunnable(4, writer, new TextJoiner(RtspUtil.CRLF).join(lines).getBytes(StandardCharsets.UTF_8)));
     }
 
-    // A message: lines up to the empty one, then Content-Length bytes of body as lines. Reading stops at the end or an error.
+    // A failed write or a dropped connection ends the session with an error, on the handler.
+    void fail(Exception error) {
+        handler.post(() -> RtspSession.dispatchError((RtspSession) listener.target, new PlaybackFailure(error)));
+    }
+
+    // A message: lines up to the empty one, then Content-Length bytes of body as lines. Reading stops at the end or an error, which is reported.
     @Override
     public void run() {
         try {
@@ -64,6 +69,7 @@ public final class RtspMessageChannel implements Runnable {
                 handler.post(new AudioMixerRunnable(3, listener, FrozenList.copyOf(lines)));
             }
         } catch (Exception ended) {
+            fail(ended);
         }
     }
 

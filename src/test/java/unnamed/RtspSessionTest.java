@@ -105,6 +105,9 @@ public class RtspSessionTest implements SessionListener, PlaybackListener {
         start(server.uri("/stream").replace("//", "//me:pw@"));
         await(() -> timings != null);
         server.close();
+        // The dropped connection is reported.
+        await(() -> error != null);
+        error = null;
         // A wrong password gets a second 401: an error.
         server = new RtspStubServer("audio");
         server.user = "me";
