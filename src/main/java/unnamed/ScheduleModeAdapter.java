@@ -1,90 +1,97 @@
 package unnamed;
 
 import com.dexterous.flutterlocalnotifications.models.ScheduleMode;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Streams;
+import com.google.gson.internal.bind.SerializationDelegatingTypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 
 /**
- * Reads {@link ScheduleMode} values by name; without {@link #gson} it reads and writes through
- * the lazily created delegate adapter.
+ * Reads {@link ScheduleMode} values by name; without {@link #deserializer} it reads and writes
+ * through the lazily created delegate adapter.
  */
-public final class ScheduleModeAdapter extends TypeAdapter2 {
-    public final AdapterFactory adapterFactory;
-    public final ie0 gson;
-    public final rj1 typeToken2;
+public final class ScheduleModeAdapter extends SerializationDelegatingTypeAdapter {
+    public final TypeAdapterFactory adapterFactory;
+    public final JsonDeserializer deserializer;
+    public final TypeToken typeToken;
     public final boolean nullSafe;
 
-    public final ConstructorFactory constructorFactory;
+    public final Gson gson;
     /**
      * Created lazily without locking; racing threads may each build one and the last write wins.
      */
-    public volatile ki1 delegate;
+    public volatile TypeAdapter delegate;
 
-    public ScheduleModeAdapter(final ie0 gson,
-                               final ConstructorFactory constructorFactory,
-                               final rj1 typeToken,
-                               final AdapterFactory adapterFactory,
+    public ScheduleModeAdapter(final JsonDeserializer deserializer,
+                               final Gson gson,
+                               final TypeToken typeToken,
+                               final TypeAdapterFactory adapterFactory,
                                final boolean nullSafe
     ) {
+        this.deserializer = deserializer;
         this.gson = gson;
-        this.constructorFactory = constructorFactory;
-        this.typeToken2 = typeToken;
+        this.typeToken = typeToken;
         this.adapterFactory = adapterFactory;
         this.nullSafe = nullSafe;
     }
 
     @Override
-    public final Object b(final pe0 reader) throws MalformedURLException, UnknownHostException, JsonParseError {
-        // Without gson, reading skips the name lookup and goes through the delegate.
-        if (this.gson == null) {
-            ki1 type = this.delegate;
+    public final Object read(final JsonReader reader) throws IOException, JsonParseException {
+        // Without a deserializer, reading skips the name lookup and goes through the delegate.
+        if (this.deserializer == null) {
+            TypeAdapter type = this.delegate;
             if (type == null) {
-                type = this.constructorFactory.adapterFor(adapterFactory, typeToken2);
+                type = this.gson.getDelegateAdapter(adapterFactory, typeToken);
                 this.delegate = type;
             }
-            return type.b(reader);
+            return type.read(reader);
         }
 
-        final je0 element = zb1.f(reader);
+        final JsonElement element = Streams.parse(reader);
         if (nullSafe) {
             element.getClass();
-            if (element instanceof me0) {
+            if (element instanceof JsonNull) {
                 return null;
             }
         }
 
-        final Type type = typeToken2.b;
-
         try {
             // valueOf throws for unknown names; any exception picks exactAllowWhileIdle when
-            // element.e() is true, otherwise exact.
-            return ScheduleMode.valueOf(element.g());
+            // element.getAsBoolean() is true, otherwise exact.
+            return ScheduleMode.valueOf(element.getAsString());
         } catch (Exception e) {
-            return element.e() ?
+            return element.getAsBoolean() ?
                     ScheduleMode.exactAllowWhileIdle :
                     ScheduleMode.exact;
         }
     }
 
     @Override
-    public final void c(final ve0 writer, final Object value) throws IOException {
-        // Writing always uses the delegate, even when gson is set.
-        ki1 type = delegate;
+    public final void write(final JsonWriter writer, final Object value) throws IOException {
+        // Writing always uses the delegate, even when a deserializer is set.
+        TypeAdapter type = delegate;
         if (type == null) {
-            type = constructorFactory.adapterFor(adapterFactory, typeToken2);
+            type = gson.getDelegateAdapter(adapterFactory, typeToken);
             delegate = type;
         }
-        type.c(writer, value);
+        type.write(writer, value);
     }
 
     @Override
-    public final ki1 getDelegate() {
-        ki1 type = delegate;
+    public final TypeAdapter getSerializationDelegate() {
+        TypeAdapter type = delegate;
         if (type == null) {
-            type = this.constructorFactory.adapterFor(adapterFactory, typeToken2);
+            type = this.gson.getDelegateAdapter(adapterFactory, typeToken);
             delegate = type;
         }
         return type;

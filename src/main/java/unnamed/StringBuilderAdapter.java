@@ -1,22 +1,27 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
-public class StringBuilderAdapter extends ki1 {
+public class StringBuilderAdapter extends TypeAdapter {
     @Override
-    public final Object b(final pe0 reader) {
-        if (reader.x() == 9) {
-            reader.t();
+    public final Object read(final JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
 
-        return new StringBuilder(reader.v());
+        return new StringBuilder(reader.nextString());
     }
 
     @Override
-    public final void c(final ve0 writer, final Object value) throws IOException {
+    public final void write(final JsonWriter writer, final Object value) throws IOException {
         StringBuilder builder = (StringBuilder) value;
-        // A null builder writes null, matching the null that b returns.
-        writer.r(builder == null ? null : builder.toString());
+        // A null builder writes null, matching the null that read returns.
+        writer.value(builder == null ? null : builder.toString());
     }
 }

@@ -3,64 +3,75 @@ package unnamed;
 import static com.dexterous.flutterlocalnotifications.models.ScheduleMode.*;
 import static org.junit.Assert.*;
 
+import com.dexterous.flutterlocalnotifications.models.ScheduleMode;
+import com.google.gson.*;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.*;
 import java.io.*;
 import java.util.List;
 import org.junit.Test;
 
 public class JsonTest {
-    static pe0 in(String s) {
-        return new pe0(new JsonReader(new StringReader(s)));
+    static JsonReader in(String s) {
+        return new JsonReader(new StringReader(s));
     }
 
-    static ScheduleModeAdapter m = new ScheduleModeAdapter(new ie0(), null, new rj1(Object.class), null, true);
+    static ScheduleModeAdapter m = new ScheduleModeAdapter((e, t, c) -> null, null, TypeToken.get(Object.class), null, true);
+
+    static TypeAdapterFactory factory(TypeAdapter adapter) {
+        return new TypeAdapterFactory() {
+            public TypeAdapter create(Gson gson, TypeToken type) {
+                return adapter;
+            }
+        };
+    }
 
     @Test
     public void readsScheduleModeByName() throws Exception {
-        assertEquals(exactAllowWhileIdle, m.b(in("\"exactAllowWhileIdle\"")));
-        assertNull(m.b(in("null")));
+        assertEquals(exactAllowWhileIdle, m.read(in("\"exactAllowWhileIdle\"")));
+        assertNull(m.read(in("null")));
     }
 
     @Test
     public void otherValuesFallBackOnBoolean() throws Exception {
-        for (String s : List.of("true", "\"TRUE\"")) assertEquals(s, exactAllowWhileIdle, m.b(in(s)));
-        for (String s : List.of("false", "\"later\"", "3")) assertEquals(s, exact, m.b(in(s)));
-        assertThrows(JsonParseError.class, () -> m.b(in("{")));
+        for (String s : List.of("true", "\"TRUE\"")) assertEquals(s, exactAllowWhileIdle, m.read(in(s)));
+        for (String s : List.of("false", "\"later\"", "3")) assertEquals(s, exact, m.read(in(s)));
+        assertThrows(JsonParseException.class, () -> m.read(in("{")));
     }
 
     @Test
-    public void delegateReadsWithoutSlotAndWrites() throws Exception {
-        ki1 d = new ki1() {
-            public Object b(pe0 r) {
-                return "d:" + r.v();
+    public void delegateReadsWithoutDeserializerAndWrites() throws Exception {
+        TypeAdapter d = new TypeAdapter() {
+            public Object read(JsonReader r) throws IOException {
+                return "d:" + r.nextString();
             }
-            public void c(ve0 w, Object v) throws IOException {
-                w.r("d:" + v);
+            public void write(JsonWriter w, Object v) throws IOException {
+                w.value("d:" + v);
             }
         };
-        AdapterFactory before = (f, t) -> new StringBuilderAdapter(), own = (f, t) -> new StringBuilderAdapter(),
-                none = (f, t) -> null, last = (f, t) -> d;
-        ConstructorFactory cf = new ConstructorFactory(List.of(before, own, none, last));
-        rj1 t = new rj1(Object.class);
-        assertEquals("d:exact", new ScheduleModeAdapter(null, cf, t, own, true).b(in("\"exact\"")));
+        // Gson asks the factory registered last first: own, then the delegate's.
+        TypeAdapterFactory own = factory(new StringBuilderAdapter());
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(factory(d)).registerTypeAdapterFactory(own).create();
+        TypeToken t = TypeToken.get(ScheduleMode.class);
+        assertEquals("d:exact", new ScheduleModeAdapter(null, gson, t, own, true).read(in("\"exact\"")));
         StringWriter o = new StringWriter();
-        new ScheduleModeAdapter(new ie0(), cf, t, own, true).c(new ve0(new JsonWriter(o)), exact);
+        new ScheduleModeAdapter((e, type, c) -> null, gson, t, own, true).write(new JsonWriter(o), exact);
         assertEquals("\"d:exact\"", o.toString());
     }
 
     @Test
     public void stringBuilderReadsAndWritesNull() throws Exception {
         StringBuilderAdapter a = new StringBuilderAdapter();
-        pe0 r = in("[null,\"ab\"]");
-        r.a.beginArray();
-        assertNull(a.b(r));
-        assertEquals("ab", a.b(r).toString());
+        JsonReader r = in("[null,\"ab\"]");
+        r.beginArray();
+        assertNull(a.read(r));
+        assertEquals("ab", a.read(r).toString());
         StringWriter o = new StringWriter();
-        ve0 w = new ve0(new JsonWriter(o));
-        w.a.beginArray();
-        a.c(w, new StringBuilder("x"));
-        a.c(w, null);
-        w.a.endArray();
+        JsonWriter w = new JsonWriter(o);
+        w.beginArray();
+        a.write(w, new StringBuilder("x"));
+        a.write(w, null);
+        w.endArray();
         assertEquals("[\"x\",null]", o.toString());
     }
 
