@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Per-media-type value selected by {@link #kind}: kinds 0 and 1 sum sample sizes against the
  * source's limit, any other kind divides the source's duration by its timescale.
@@ -67,7 +69,7 @@ public final class TrackTotals implements MediaStatsProvider {
                         // index turns negative only after int overflow past Integer.MAX_VALUE
                         // samples.
                         if (index < 0) {
-                            uf.F0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         final SampleSize sample = (SampleSize) element;
@@ -85,7 +87,7 @@ public final class TrackTotals implements MediaStatsProvider {
                     for (Object element : samples) {
                         final int next = index + 1;
                         if (index < 0) {
-                            uf.F0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         final SampleSize sample = (SampleSize) element;
