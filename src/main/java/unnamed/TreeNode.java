@@ -57,9 +57,9 @@ public final class TreeNode implements Map.Entry {
 
     @Override
     public final Object setValue(Object value) {
-        // bs0.q throws NullPointerException for a rejected null; the stored value stays unchanged.
+        // Checks.throwNullPointer throws NullPointerException for a rejected null; the stored value stays unchanged.
         if (value == null && !allowNullValues) {
-            bs0.q("value == null");
+            Checks.throwNullPointer("value == null");
             return null;
         }
 
