@@ -11,7 +11,7 @@ public final class FlutterEngine {
     public final Map methodHandlers = new HashMap();
     public final Map streamHandlers = new HashMap();
 
-    public final void setMethodCallHandler(String channel, pn0 handler) {
+    public final void setMethodCallHandler(String channel, MethodCallHandler handler) {
         methodHandlers.put(channel, handler);
     }
 
@@ -19,9 +19,9 @@ public final class FlutterEngine {
         streamHandlers.put(channel, handler);
     }
 
-    public final w20 invoke(String channel, String method, Map arguments) {
-        w20 result = new w20();
-        ((pn0) methodHandlers.get(channel)).onMethodCall(new nn0(method, arguments), result);
+    public final MethodReply invoke(String channel, String method, Map arguments) {
+        MethodReply result = new MethodReply();
+        ((MethodCallHandler) methodHandlers.get(channel)).onMethodCall(new MethodCall(method, arguments), result);
         return result;
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Stand-in for the Flutter engine's reply interface: c answers a value, a "not implemented". */
+/** Stand-in for the Flutter engine's reply interface: a value, or "not implemented". */
 public interface MethodResult {
-    void c(Object value);
+    void success(Object value);
 
-    void a();
+    void notImplemented();
 }

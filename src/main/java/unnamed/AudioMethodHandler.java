@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 /**
  * opCode 0 answers load, play and stop; every other opCode answers only isSilent.
  */
-public final class AudioMethodHandler implements pn0 {
+public final class AudioMethodHandler implements MethodCallHandler {
     public final MainActivity activity;
     public final int opCode;
 
@@ -23,24 +23,24 @@ public final class AudioMethodHandler implements pn0 {
     }
 
     @Override
-    public final void onMethodCall(final nn0 call, final MethodResult result) {
+    public final void onMethodCall(final MethodCall call, final MethodResult result) {
         Object argument;
         switch (this.opCode) {
             case 0:
                 int status = MainActivity.status;
                 call.getClass();
                 boolean success2;
-                switch (call.a) {
+                switch (call.method) {
                     case "load":
-                        argument = call.a("name");
+                        argument = call.argument("name");
                         argument.getClass();
                         String loadName = (String) argument;
 
-                        argument = call.a("pcm");
+                        argument = call.argument("pcm");
                         argument.getClass();
                         byte[] pcm = (byte[]) argument;
 
-                        argument = call.a("sampleRate");
+                        argument = call.argument("sampleRate");
                         argument.getClass();
 
                         int sampleRate = ((Number) argument).intValue();
@@ -68,16 +68,16 @@ public final class AudioMethodHandler implements pn0 {
                             success = true;
                         }
                         success2 = success;
-                        ((w20) result).c(success2);
+                        result.success(success2);
                         break;
 
                     case "play":
                         AudioEngine audioEngine2 = activity.audioEngine;
-                        argument = call.a("name");
+                        argument = call.argument("name");
                         argument.getClass();
                         String playName = (String) argument;
 
-                        argument = call.a("volume");
+                        argument = call.argument("volume");
                         // Missing volume, loop and fadeInMs default to 1.0, false and 0; a value
                         // of another boxed type, such as an Integer volume, throws
                         // ClassCastException.
@@ -85,12 +85,12 @@ public final class AudioMethodHandler implements pn0 {
                                 ((Double) argument) :
                                 1.0;
 
-                        argument = call.a("loop");
+                        argument = call.argument("loop");
                         boolean loop = (Boolean) argument != null ?
                                 ((Boolean) argument) :
                                 false;
 
-                        argument = call.a("fadeInMs");
+                        argument = call.argument("fadeInMs");
                         int fadeInMs = (Integer) argument != null ?
                                 ((Integer) argument) :
                                 0;
@@ -114,18 +114,18 @@ public final class AudioMethodHandler implements pn0 {
                                 audioEngine2.start();
                             }
                         }
-                        ((w20) result).c(null);
+                        result.success(null);
                         break;
 
                     case "stop":
                         // A missing or zero fadeMs gives 960 samples, which is 20 ms at 48 kHz.
-                        argument = call.a("fadeMs");
+                        argument = call.argument("fadeMs");
                         int fadeMs = (Integer) argument == null ?
                                 0 :
                                 (Integer) argument;
                         // names is required; a missing list throws NullPointerException before any
                         // sound is stopped.
-                        argument = call.a("names");
+                        argument = call.argument("names");
                         argument.getClass();
                         List names = (List) argument;
                         Iterator nameIterator = names.iterator();
@@ -161,25 +161,25 @@ public final class AudioMethodHandler implements pn0 {
                             }
                         }
 
-                        ((w20) result).c(null);
+                        result.success(null);
                         break;
 
                     default:
-                        ((w20) result).a();
+                        result.notImplemented();
                 }
                 break;
 
             default:
                 int currentStatus = MainActivity.status;
                 call.getClass();
-                if (call.a.equals("isSilent")) {
+                if (call.method.equals("isSilent")) {
                     Object audioService = this.activity.getSystemService("audio");
                     audioService.getClass();
                     // Any ringer mode other than normal, such as vibrate, counts as silent.
                     boolean silent = ((AudioManager) audioService).getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
-                    ((w20) result).c(silent);
+                    result.success(silent);
                 } else {
-                    ((w20) result).a();
+                    result.notImplemented();
                 }
                 break;
         }

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.ActiveSound;
 import unnamed.AudioEngine;
 import unnamed.SoundCommand;
-import unnamed.w20;
+import unnamed.MethodReply;
 
 /** The sound jobs as the Dart side runs them: through MainActivity's channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class MainActivityTest {
         engine.running = false;
     }
 
-    w20 call(String channel, String method, Object... keysAndValues) {
+    MethodReply call(String channel, String method, Object... keysAndValues) {
         HashMap arguments = new HashMap();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             arguments.put(keysAndValues[i], keysAndValues[i + 1]);
@@ -71,13 +71,13 @@ public class MainActivityTest {
 
     @Test
     public void playQueuesAndStartsTheMixer() throws InterruptedException {
-        w20 unknown = call("ui_sound", "play", "name", "none");
+        MethodReply unknown = call("ui_sound", "play", "name", "none");
         assertTrue(unknown.answered && unknown.value == null && !engine.running);
         loadAndPlay(false);
         assertTrue(engine.running);
         controller.pause();
         await(() -> !engine.running);
-        w20 paused = call("ui_sound", "play", "name", "a");
+        MethodReply paused = call("ui_sound", "play", "name", "a");
         assertTrue(paused.answered && paused.value == null);
         assertTrue(engine.pendingSounds.isEmpty() && !engine.running);
     }

@@ -1,19 +1,19 @@
 package unnamed;
 
 /** Stand-in for the Flutter engine's reply: keeps the answer for the Dart side. */
-public final class w20 implements MethodResult {
+public final class MethodReply implements MethodResult {
     public boolean answered;
     public boolean notImplemented;
     public Object value;
 
     @Override
-    public final void c(Object value) {
+    public final void success(Object value) {
         this.answered = true;
         this.value = value;
     }
 
     @Override
-    public final void a() {
+    public final void notImplemented() {
         this.answered = true;
         this.notImplemented = true;
     }
