@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.media.AudioManager;
 
 import com.butterfly.butterfly_gamelife.MainActivity;
@@ -27,9 +28,7 @@ public final class AudioMethodHandler implements MethodCallHandler {
         Object argument;
         switch (this.opCode) {
             case 0:
-                int status = MainActivity.status;
                 call.getClass();
-                boolean success2;
                 switch (call.method) {
                     case "load":
                         argument = call.argument("name");
@@ -67,12 +66,11 @@ public final class AudioMethodHandler implements MethodCallHandler {
                             audioEngine.buffers.put(loadName, shortBuf);
                             success = true;
                         }
-                        success2 = success;
-                        result.success(success2);
+                        result.success(success);
                         break;
 
                     case "play":
-                        AudioEngine audioEngine2 = activity.audioEngine;
+                        AudioEngine playEngine = activity.audioEngine;
                         argument = call.argument("name");
                         argument.getClass();
                         String playName = (String) argument;
@@ -95,14 +93,14 @@ public final class AudioMethodHandler implements MethodCallHandler {
                                 ((Integer) argument) :
                                 0;
 
-                        audioEngine2.getClass();
-                        short[] buffer = (short[]) audioEngine2.buffers.get(playName);
+                        playEngine.getClass();
+                        short[] buffer = (short[]) playEngine.buffers.get(playName);
                         // An unknown name or an engine that is not ready queues nothing but still
                         // answers null.
-                        if (buffer != null && audioEngine2.ready) {
+                        if (buffer != null && playEngine.ready) {
                             // Fade-in is converted from milliseconds to samples at 48 kHz: 250 ms
                             // gives 12000; the int product stays in range up to 44739 ms.
-                            audioEngine2.pendingSounds.add(new ActiveSound(playName,
+                            playEngine.pendingSounds.add(new ActiveSound(playName,
                                     buffer,
                                     (float) volume,
                                     loop,
@@ -110,8 +108,8 @@ public final class AudioMethodHandler implements MethodCallHandler {
                             ));
                             // The engine starts only when a sound is queued while it is not
                             // running.
-                            if (!audioEngine2.running) {
-                                audioEngine2.start();
+                            if (!playEngine.running) {
+                                playEngine.start();
                             }
                         }
                         result.success(null);
@@ -134,11 +132,11 @@ public final class AudioMethodHandler implements MethodCallHandler {
                         while (nameIterator.hasNext()) {
                             String name = (String) nameIterator.next();
 
-                            AudioEngine audioEngine4 = activity.audioEngine;
-                            audioEngine4.getClass();
+                            AudioEngine stopEngine = activity.audioEngine;
+                            stopEngine.getClass();
                             name.getClass();
                             // Fade length in samples at 48 kHz, 960 when no fade is given
-                            audioEngine4.fadeRequests
+                            stopEngine.fadeRequests
                                 .add(new SoundCommand(name,
                                     (fadeMs > 0 ?
                                         (fadeMs * 48000 / 1000) :
@@ -146,17 +144,17 @@ public final class AudioMethodHandler implements MethodCallHandler {
                                 ));
                             // Besides the queued fade command, matching sounds still waiting in
                             // pendingSounds are removed at once.
-                            ConcurrentLinkedQueue activeQueue = audioEngine4.pendingSounds;
-                            activeQueue.getClass();
+                            ConcurrentLinkedQueue pendingQueue = stopEngine.pendingSounds;
+                            pendingQueue.getClass();
                             // This iterator tolerates concurrent changes without
                             // ConcurrentModificationException, and its remove deletes from the
                             // live queue.
-                            Iterator activeIterator = activeQueue.iterator();
+                            Iterator pendingIterator = pendingQueue.iterator();
 
-                            while (activeIterator.hasNext()) {
-                                Object obj = activeIterator.next();
+                            while (pendingIterator.hasNext()) {
+                                Object obj = pendingIterator.next();
                                 if (((ActiveSound)obj).name.equals(name)) {
-                                    activeIterator.remove();
+                                    pendingIterator.remove();
                                 }
                             }
                         }
@@ -170,10 +168,9 @@ public final class AudioMethodHandler implements MethodCallHandler {
                 break;
 
             default:
-                int currentStatus = MainActivity.status;
                 call.getClass();
                 if (call.method.equals("isSilent")) {
-                    Object audioService = this.activity.getSystemService("audio");
+                    Object audioService = this.activity.getSystemService(Context.AUDIO_SERVICE);
                     audioService.getClass();
                     // Any ringer mode other than normal, such as vibrate, counts as silent.
                     boolean silent = ((AudioManager) audioService).getRingerMode() != AudioManager.RINGER_MODE_NORMAL;

@@ -10,7 +10,6 @@ import unnamed.NetworkMonitor;
 
 /** The launcher: registers the sound and connectivity channels and pauses the sound engine with the app. */
 public class MainActivity extends Activity {
-    public static int status;
     public AudioEngine audioEngine;
     public final FlutterEngine flutterEngine = new FlutterEngine();
 

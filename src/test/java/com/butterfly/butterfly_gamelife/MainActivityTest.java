@@ -21,7 +21,7 @@ import unnamed.AudioEngine;
 import unnamed.SoundCommand;
 import unnamed.MethodReply;
 
-/** The sound jobs as the Dart side runs them: through MainActivity's channels. */
+/** The sound calls as the Dart side makes them: through MainActivity's channels. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     ActivityController controller;
