@@ -17,7 +17,7 @@ public final class Api31Network extends TelephonyCallback implements TelephonyCa
 
     public static void update(Context context, NetworkTypeTracker tracker) {
         try {
-            TelephonyManager telephony = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             telephony.registerTelephonyCallback(context.getMainExecutor(), new Api31Network(tracker, telephony));
         } catch (RuntimeException e) {
             // Without the display info the network counts as 4G.
@@ -27,9 +27,9 @@ public final class Api31Network extends TelephonyCallback implements TelephonyCa
 
     @Override
     public final void onDisplayInfoChanged(TelephonyDisplayInfo info) {
-        // Override types 3 and 4 are NR NSA and NR advanced.
         int override = info.getOverrideNetworkType();
-        tracker.updateNetworkType(override == 3 || override == 4 ? 10 : 5);
+        tracker.updateNetworkType(override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA
+                || override == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA_MMWAVE ? 10 : 5);
         telephony.unregisterTelephonyCallback(this);
     }
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.os.Process;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.util.SparseArray;
 
@@ -44,9 +45,8 @@ public final class AudioMixerRunnable implements Runnable {
     private final void runMixer() {
         AudioEngine engine = (AudioEngine) this.first;
         AudioTrack audioTrack = (AudioTrack) this.second;
-        // -19 is the platform's urgent-audio priority, so the mixer is not starved by ordinary
-        // threads.
-        Process.setThreadPriority(-19);
+        // Urgent-audio priority, so the mixer is not starved by ordinary threads.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         float[] mixBuffer = new float[240];
         short[] outputBuffer = new short[240];
         ArrayList activeSounds = new ArrayList<>();
@@ -217,9 +217,9 @@ public final class AudioMixerRunnable implements Runnable {
             case 0: {
                 NetworkReceiver receiver = (NetworkReceiver) this.first;
                 Context context = (Context) this.second;
-                NetworkTypeTracker tracker = (NetworkTypeTracker) receiver.owner;
+                NetworkTypeTracker tracker = receiver.owner;
                 // A null manager leaves the result at 0.
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 int networkType;
                 detect:
                 {
@@ -239,57 +239,55 @@ public final class AudioMixerRunnable implements Runnable {
                         networkType = 1;
                         break detect;
                     }
-                    // Platform type constants: 1 is Wi-Fi, 6 WiMAX, 9 Ethernet. 0, 4 and 5 are
-                    // mobile types and are split further by subtype; any other type gives 8.
+                    // Mobile types are split further by subtype; any other type gives 8.
                     int type = activeNetworkInfo.getType();
-                    if (type == 1) {
+                    if (type == ConnectivityManager.TYPE_WIFI) {
                         networkType = 2;
                         break detect;
                     }
-                    if (type == 6) {
+                    if (type == ConnectivityManager.TYPE_WIMAX) {
                         networkType = 5;
                         break detect;
                     }
-                    if (type == 9) {
+                    if (type == ConnectivityManager.TYPE_ETHERNET) {
                         networkType = 7;
                         break detect;
                     }
-                    if (type != 0 && type != 4 && type != 5) {
+                    if (type != ConnectivityManager.TYPE_MOBILE && type != ConnectivityManager.TYPE_MOBILE_DUN
+                            && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
                         networkType = 8;
                         break detect;
                     }
-                    // Subtypes are the telephony network-type constants. 1 and 2 are GPRS and
-                    // EDGE, 13 is LTE, 18 is IWLAN (mapped like Wi-Fi) and 20 is NR. Unknown
-                    // subtypes give 6.
+                    // IWLAN is mapped like Wi-Fi; unknown subtypes give 6.
                     switch (activeNetworkInfo.getSubtype()) {
-                        case 1:
-                        case 2:
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
                             networkType = 3;
                             break;
-                        case 3:
-                        case 4:
-                        case 5:
-                        case 6:
-                        case 7:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 11:
-                        case 12:
-                        case 14:
-                        case 15:
-                        case 17:
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                        case TelephonyManager.NETWORK_TYPE_1xRTT:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA:
+                        case TelephonyManager.NETWORK_TYPE_IDEN:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_EHRPD:
+                        case TelephonyManager.NETWORK_TYPE_HSPAP:
+                        case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                             networkType = 4;
                             break;
-                        case 13:
+                        case TelephonyManager.NETWORK_TYPE_LTE:
                             networkType = 5;
                             break;
-                        case 18:
+                        case TelephonyManager.NETWORK_TYPE_IWLAN:
                             networkType = 2;
                             break;
-                        case 20:
+                        case TelephonyManager.NETWORK_TYPE_NR:
                             // NR maps to 9 only on API 29 and above; older releases get 0.
-                            networkType = Build.VERSION.SDK_INT >= 29 ? 9 : 0;
+                            networkType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 9 : 0;
                             break;
                         default:
                             networkType = 6;
@@ -298,7 +296,7 @@ public final class AudioMixerRunnable implements Runnable {
                 }
                 // On API 31 and above, a result of 5 is not stored here; the tracker is passed to
                 // Api31Network.update instead.
-                if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && networkType == 5) {
                     Api31Network.update(context, tracker);
                 } else {
                     tracker.updateNetworkType(networkType);

@@ -8,7 +8,7 @@ public class InsetsCompat {
     public final InsetsCompatApi28 impl;
 
     public InsetsCompat(WindowInsets insets) {
-        impl = Build.VERSION.SDK_INT >= 29
+        impl = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? new InsetsCompatApi29(this, insets)
                 : new InsetsCompatApi28(this, insets);
     }

@@ -15,7 +15,7 @@ public final class NetworkMonitor implements StreamHandler {
     public NetworkCallbackListener callback;
 
     public NetworkMonitor(Context context) {
-        connectivity = new ConnectivityHelper((ConnectivityManager) context.getSystemService("connectivity"));
+        connectivity = new ConnectivityHelper((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,7 +12,7 @@ public final class NetworkTypeTracker {
     public volatile int networkType;
 
     public NetworkTypeTracker(Context context) {
-        context.registerReceiver(new NetworkReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        context.registerReceiver(new NetworkReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public final void updateNetworkType(int networkType) {

@@ -2,6 +2,7 @@ package com.butterfly.butterfly_gamelife;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.media.AudioManager;
 
 import java.util.Arrays;
@@ -107,7 +108,7 @@ public class MainActivityTest {
 
     @Test
     public void isSilentUnlessRingerIsNormal() {
-        AudioManager audio = (AudioManager) activity.getSystemService("audio");
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
         assertEquals(true, call("ui_sound/silent", "isSilent").value);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
