@@ -159,7 +159,7 @@ public final class AudioMixerRunnable implements Runnable {
                         } else if (sample > 32767.0F) {
                             sample = 32767.0F;
                         }
-                        outputBuffer[i] = (short) (int) sample;
+                        outputBuffer[i] = (short) sample;
                     }
                     // This short[] overload of write blocks until the data is queued, which paces
                     // the loop. A negative result is an error code.
@@ -321,8 +321,7 @@ public final class AudioMixerRunnable implements Runnable {
                 if (statusPattern.matcher((CharSequence) lines.get(0)).matches()) {
                     Matcher matcher = statusPattern.matcher((CharSequence) lines.get(0));
                     Checks.checkArgument(matcher.matches());
-                    String statusText = matcher.group(1);
-                    int status = Integer.parseInt(statusText);
+                    int status = Integer.parseInt(matcher.group(1));
                     // The first empty line ends the headers and must come after the status line.
                     // Everything after it, joined with CRLF, is the body.
                     int blankIndex = lines.indexOf("");
@@ -331,12 +330,10 @@ public final class AudioMixerRunnable implements Runnable {
                     HeadersBuilder builder = new HeadersBuilder(3);
                     builder.addAll(headerLines);
                     RtspHeaders headers = new RtspHeaders(builder);
-                    String lineSeparator = RtspUtil.CRLF;
-                    TextJoiner joiner = new TextJoiner(lineSeparator);
+                    TextJoiner joiner = new TextJoiner(RtspUtil.CRLF);
                     blankIndex++;
                     String body = joiner.join(lines.subList(blankIndex, lines.size()));
-                    String cSeqText = headers.get("CSeq");
-                    int cSeq = Integer.parseInt(cSeqText);
+                    int cSeq = Integer.parseInt(headers.get("CSeq"));
                     SessionListener sessionListener = session.sessionInfoListener;
                     // Responses are matched to requests by CSeq. An unknown CSeq is ignored, and
                     // removing the entry means a repeated response is ignored too.
@@ -365,13 +362,12 @@ public final class AudioMixerRunnable implements Runnable {
                                         }
                                         // The Location URI replaces session.uri. Credentials are
                                         // replaced only when the new URI carries user info.
-                                        UserCredentials credentials = RtspUtil.parseUserInfo(session.uri = Uri.parse(location));
+                                        session.uri = Uri.parse(location);
+                                        UserCredentials credentials = RtspUtil.parseUserInfo(session.uri);
                                         if (credentials != null) {
                                             session.credentials = credentials;
                                         }
-                                        Uri uri = session.uri;
-                                        String sessionId = session.sessionId;
-                                        sender.send(sender.buildRequest(2, sessionId, FrozenMap.create(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                        sender.send(sender.buildRequest(2, session.sessionId, FrozenMap.create(1, new Object[]{"Accept", "application/sdp"}, null), session.uri));
                                         return;
                                     }
                                     String message = RtspUtil.methodName(method) + " " + status;
@@ -425,9 +421,7 @@ public final class AudioMixerRunnable implements Runnable {
                                         sessionListener.onSessionError("DESCRIBE not supported.", null);
                                         return;
                                     }
-                                    Uri uri = session.uri;
-                                    String sessionId = session.sessionId;
-                                    sender.send(sender.buildRequest(2, sessionId, FrozenMap.create(1, new Object[]{"Accept", "application/sdp"}, null), uri));
+                                    sender.send(sender.buildRequest(2, session.sessionId, FrozenMap.create(1, new Object[]{"Accept", "application/sdp"}, null), session.uri));
                                     return;
                                 }
                                 case 5:
@@ -443,13 +437,11 @@ public final class AudioMixerRunnable implements Runnable {
                                     try {
                                         String rtpInfo = headers.get("RTP-Info");
                                         if (rtpInfo == null) {
-                                            FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
                                             trackTimings = ArrayFrozenList.EMPTY;
                                         } else {
                                             trackTimings = TrackTiming.parseList(session.uri, rtpInfo);
                                         }
                                     } catch (ParseFailure e) {
-                                        FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
                                         trackTimings = ArrayFrozenList.EMPTY;
                                     }
                                     FrozenList timings = FrozenList.copyOf(trackTimings);
@@ -458,11 +450,11 @@ public final class AudioMixerRunnable implements Runnable {
                                     Checks.checkState(state == 1 || state == 2);
                                     session.rtspState = 2;
                                     if (session.keepAliveMonitor == null) {
-                                        long interval;
                                         // Keep-alives run at half the session timeout, e.g. 60000
                                         // ms gives 30000 ms. The monitor is created and posted
                                         // only once per session.
-                                        KeepAliveMonitor monitor = new KeepAliveMonitor(session, interval = session.sessionTimeoutMs / 2L);
+                                        long interval = session.sessionTimeoutMs / 2L;
+                                        KeepAliveMonitor monitor = new KeepAliveMonitor(session, interval);
                                         session.keepAliveMonitor = monitor;
                                         if (!monitor.started) {
                                             monitor.started = true;
@@ -488,7 +480,7 @@ public final class AudioMixerRunnable implements Runnable {
                                     // track is set up.
                                     Checks.checkState(session.rtspState != -1);
                                     session.rtspState = 1;
-                                    session.sessionId = (String) sessionInfo.id;
+                                    session.sessionId = sessionInfo.id;
                                     session.sessionTimeoutMs = sessionInfo.timeoutMs;
                                     session.setupNextTrack();
                                     return;
@@ -509,22 +501,18 @@ public final class AudioMixerRunnable implements Runnable {
                     // Requests from the server are answered with 405.
                     Matcher matcher = RtspUtil.REQUEST_LINE_PATTERN.matcher((CharSequence) lines.get(0));
                     Checks.checkArgument(matcher.matches());
-                    String methodText = matcher.group(1);
                     // Method and URI are parsed only so malformed requests throw; the results are
                     // not used.
-                    RtspUtil.parseMethod(methodText);
-                    String uriText = matcher.group(2);
-                    Uri.parse(uriText);
+                    RtspUtil.parseMethod(matcher.group(1));
+                    Uri.parse(matcher.group(2));
                     int blankIndex = lines.indexOf("");
                     Checks.checkArgument(blankIndex > 0);
                     List headerLines = lines.subList(1, blankIndex);
                     HeadersBuilder builder = new HeadersBuilder(3);
                     builder.addAll(headerLines);
                     RtspHeaders headers = new RtspHeaders(builder);
-                    String lineSeparator = RtspUtil.CRLF;
-                    new TextJoiner(lineSeparator).join(lines.subList(blankIndex + 1, lines.size()));
-                    String cSeqText = headers.get("CSeq");
-                    int cSeq = Integer.parseInt(cSeqText);
+                    new TextJoiner(RtspUtil.CRLF).join(lines.subList(blankIndex + 1, lines.size()));
+                    int cSeq = Integer.parseInt(headers.get("CSeq"));
                     RtspSession owner = (RtspSession) sender.target;
                     HeadersBuilder responseBuilder = new HeadersBuilder(cSeq, owner.userAgent, owner.sessionId);
                     RtspHeaders responseHeaders = new RtspHeaders(responseBuilder);
@@ -586,8 +574,6 @@ public final class AudioMixerRunnable implements Runnable {
                         default:
                             throw new IllegalArgumentException();
                     }
-                    String info = Util.INFO;
-                    Locale locale = Locale.US;
                     // Message lines: the status line, one "name: value" line per header value, an
                     // empty line, then the body.
                     out.add("RTSP/1.0 " + code + " " + reason);
@@ -597,8 +583,7 @@ public final class AudioMixerRunnable implements Runnable {
                         String name = (String) iterator.next();
                         FrozenList values = headerMap.get(name);
                         for (int i = 0; i < values.size(); i++) {
-                            Object[] args = {name, values.get(i)};
-                            out.add(String.format(Locale.US, "%s: %s", args));
+                            out.add(String.format(Locale.US, "%s: %s", name, values.get(i)));
                         }
                     }
                     out.add("");
@@ -632,7 +617,6 @@ public final class AudioMixerRunnable implements Runnable {
                 ListenerRelay relay = (ListenerRelay) this.first;
                 PlayerEvent event = (PlayerEvent) this.second;
                 PlayerListener listener = relay.listener;
-                String info = Util.INFO;
                 ListenerCalls.deliver(listener.player.eventListener, event);
                 return;
             }
@@ -640,7 +624,6 @@ public final class AudioMixerRunnable implements Runnable {
                 ListenerRelay relay = (ListenerRelay) this.first;
                 VideoSize videoSize = (VideoSize) this.second;
                 PlayerListener listener = relay.listener;
-                String info = Util.INFO;
                 PlayerCore player = listener.player;
                 player.videoSize = videoSize;
                 player.listeners.sendEvent(25, new VideoSizeEvent(videoSize));
@@ -650,7 +633,6 @@ public final class AudioMixerRunnable implements Runnable {
                 ListenerRelay relay = (ListenerRelay) this.first;
                 TrackFormat format = (TrackFormat) this.second;
                 PlayerListener listener = relay.listener;
-                String info = Util.INFO;
                 PlayerCore player = listener.player;
                 player.videoFormat = format;
                 AnalyticsCollector analytics = player.analyticsCollector;
@@ -664,10 +646,9 @@ public final class AudioMixerRunnable implements Runnable {
                 synchronized (counters) {
                 }
                 PlayerListener listener = relay.listener;
-                String info = Util.INFO;
                 PlayerCore player = listener.player;
                 AnalyticsCollector analytics = player.analyticsCollector;
-                EventTime eventTime = analytics.eventTimeFor((PeriodId) analytics.queueTracker.playingPeriodId);
+                EventTime eventTime = analytics.eventTimeFor(analytics.queueTracker.playingPeriodId);
                 analytics.sendEvent(eventTime, 1020, new CountersEvent(eventTime, counters, 6));
                 // The video format is cleared only after the counters event has been sent.
                 player.videoFormat = null;
@@ -691,7 +672,7 @@ public final class AudioMixerRunnable implements Runnable {
                 // scheduling skips the release.
                 synchronized (manager) {
                     if (pendingRelease.get()) {
-                        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) manager.wakeLock;
+                        PowerManager.WakeLock wakeLock = manager.wakeLock;
                         if (wakeLock != null) {
                             wakeLock.release();
                         }

@@ -2,13 +2,10 @@ package unnamed;
 
 import java.util.AbstractList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
 
 /** An immutable list: AbstractList's writes throw, and its iterators cannot remove. */
 public abstract class FrozenList extends AbstractList {
-    public static final FrozenListIterator EMPTY_ITERATOR = new FrozenListIterator(Collections.EMPTY_LIST);
-
     public static FrozenList copyOf(Collection items) {
         return items instanceof FrozenList ? (FrozenList) items : new ArrayFrozenList(items.toArray());
     }

@@ -21,8 +21,6 @@ public final class IndexedPredicate extends FunctionBase implements Thunk {
     @Override
     public final Object invoke() {
         boolean result = true;
-        int index = this.index;
-        Object target = this.target;
         switch (this.kind) {
             case 0:
                 // With size 3, index 1 gives true and index 2 gives false; an empty list always

@@ -18,7 +18,7 @@ public final class NetworkCallbackListener extends ConnectivityManager.NetworkCa
     public final void onAvailable(final Network network) {
         final NetworkMonitor networkMonitor = owner;
         final ArrayList transports = ConnectivityHelper.typesOf(
-                ((ConnectivityManager) networkMonitor.connectivity.manager).getNetworkCapabilities(network));
+                networkMonitor.connectivity.manager.getNetworkCapabilities(network));
         // Work is posted to the monitor's handler rather than run on the callback thread.
         networkMonitor.handler.post(
                 new PostRunnable(9, networkMonitor, transports)

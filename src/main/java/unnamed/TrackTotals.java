@@ -44,17 +44,15 @@ public final class TrackTotals implements MediaStatsProvider {
     @Override
     public final boolean accepts(final MediaType type) {
         // Every non-null type is accepted; type.getClass() throws NullPointerException on null.
-        final int localKind = kind;
         type.getClass();
         return true;
     }
 
     @Override
     public final Object compute(final MediaType type) {
-        final int localKind = kind;
         int index = 0;
         long totalSize = 0L;
-        switch (localKind) {
+        switch (kind) {
             case 0:
                 type.getClass();
                 // A type rejected by the filter yields 0L, not null.
