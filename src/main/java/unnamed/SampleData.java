@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Sample bytes, for vg1.b. */
+/** Sample bytes, for TrackOutput.sampleData. */
 public class SampleData {
 }

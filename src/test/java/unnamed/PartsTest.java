@@ -54,22 +54,22 @@ public class PartsTest {
     }
 
     @Test
-    public void vg1DefaultsForward() {
+    public void trackOutputDefaultsForward() {
         StringBuilder l = new StringBuilder();
-        vg1 v = new vg1() {
-            public void d(d40 f) {}
-            public int c(il in, int n, boolean end) {
-                l.append("c" + n + end);
+        TrackOutput v = new TrackOutput() {
+            public void format(TrackFormat f) {}
+            public int sampleData(DataReader in, int n, boolean end) {
+                l.append("in" + n + end);
                 return n + 1;
             }
-            public void b(SampleData d, int n, int off) {
-                l.append(" b" + n + off);
+            public void sampleData(SampleData d, int n, int off) {
+                l.append(" data" + n + off);
             }
-            public void a(long t, int f, int n, int off, ug1 c) {}
+            public void sampleMetadata(long t, int f, int n, int off, CryptoData c) {}
         };
         assertEquals(8, v.g(null, 7, true));
-        v.f(5, null);
+        v.sampleData(5, null);
         v.e(1);
-        assertEquals("c7true b50", l.toString());
+        assertEquals("in7true data50", l.toString());
     }
 }

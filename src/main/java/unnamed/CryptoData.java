@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Crypto data of a sample, for TrackOutput.sampleMetadata. */
+public class CryptoData {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An input read from, for TrackOutput.sampleData. */
+public class DataReader {
+}

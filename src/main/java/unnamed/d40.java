@@ -1,5 +1,0 @@
-package unnamed;
-
-/** A track format, for vg1.d. */
-public class d40 {
-}
