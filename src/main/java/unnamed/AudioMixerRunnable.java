@@ -587,7 +587,7 @@ public final class AudioMixerRunnable implements Runnable {
                         }
                     }
                     out.add("");
-                    out.add((String) response.text);
+                    out.add(response.text);
                     ArrayFrozenList message = out.build();
                     owner.messageChannel.send(message);
                     int next = sender.number;

@@ -56,7 +56,7 @@ public final class TrackTotals implements MediaStatsProvider {
             case 0:
                 type.getClass();
                 // A type rejected by the filter yields 0L, not null.
-                if (((MediaTypeFilter) source.filter.predicate).accepts(type)) {
+                if (source.filter.predicate.accepts(type)) {
                     final Iterable samples = (Iterable) source.sizes.compute(type);
                     // Kind 0: samples with index below breakCount add leadingSize, the rest add
                     // trailingSize; with breakCount 2 and five samples, two leading and three
@@ -79,7 +79,7 @@ public final class TrackTotals implements MediaStatsProvider {
 
             case 1:
                 type.getClass();
-                if (((MediaTypeFilter) source.filter.predicate).accepts(type)) {
+                if (source.filter.predicate.accepts(type)) {
                     final Iterable samples = (Iterable) source.sizes.compute(type);
                     final int breakCount = ((Number) source.limit.compute(type)).intValue();
                     for (Object element : samples) {
