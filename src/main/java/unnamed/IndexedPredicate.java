@@ -2,11 +2,15 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * kind 0 tests whether index is before the last element of a list. kind 1 releases a decoder
  * output buffer and lowers the pending-buffer count.
  */
-public final class IndexedPredicate extends FunctionBase implements Thunk {
+public final class IndexedPredicate extends Lambda implements Function0 {
     public final int kind;
     public final int index;
     public final Object target;
@@ -41,7 +45,7 @@ public final class IndexedPredicate extends FunctionBase implements Thunk {
                 Integer oldValue = (Integer) delegate.value;
                 delegate.value = newValue;
                 delegate.afterChange(property, oldValue, newValue);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

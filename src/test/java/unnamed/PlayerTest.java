@@ -102,7 +102,7 @@ public class PlayerTest {
         assertNull(d.dequeueOutputBuffer(i, 0));
         c.queueInputBuffer(c.dequeueInputBuffer(0), 0, 8, 0, 0);
         IndexedPredicate b = d.dequeueOutputBuffer(i, 0);
-        assertSame(VoidResult.INSTANCE, b.invoke());
+        assertSame(kotlin.Unit.INSTANCE, b.invoke());
         assertEquals(0, d.getPendingBuffers());
         assertEquals(List.of("pendingBuffers01", "pendingBuffers10"), log);
     }
